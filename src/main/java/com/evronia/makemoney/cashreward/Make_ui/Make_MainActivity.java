@@ -150,12 +150,11 @@ public class Make_MainActivity extends AppCompatActivity {
         doubleBackToExitPressedOnce = true;
         Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
 
-        // Runs 2000 ms after the first press. It finishes every activity in this task and clears
-        // the flag.
+        // Runs 2000 ms after the first press and clears the flag, so only a second press within
+        // that time exits.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                finishAffinity();
                 doubleBackToExitPressedOnce = false;
             }
         }, 2000);

@@ -25,6 +25,10 @@ import com.evronia.makemoney.cashreward.Make_widget.Make_AppController;
 import com.evronia.makemoney.cashreward.Make_widget.Make_Pref;
 import com.evronia.makemoney.cashreward.Make_widget.Make_WheelView;
 import com.evronia.makemoney.cashreward.R;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -121,9 +125,10 @@ public class Make_SlotActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
                                 alertDialog.dismiss();
-                                // Only records the choice. No spin is granted anywhere in this
-                                // class.
+                                // Marks the ad so that its dismissal refills the slots; a failed
+                                // load grants nothing.
                                 rewardType = "getSpin";
+                                fbInterstitialAds(Make_SlotActivity.this);
                             }
                         });
 
@@ -419,5 +424,49 @@ public class Make_SlotActivity extends AppCompatActivity {
             super.onBackPressed();
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         }
+    }
+
+    /**
+     * Like the spin screen's: shows an interstitial as soon as it loads, and its dismissal after
+     * Watch refills the slots to Make_Pref.SLOT.
+     */
+    public void fbInterstitialAds(final Activity activity) {
+        final InterstitialAd mFbInterstitialAd = new InterstitialAd(activity, activity.getResources().getString(R.string.fb_interstitial));
+        mFbInterstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                if (rewardType.equals("getSpin")) {
+                    Make_Pref.editorString("slot", Make_Pref.SLOT);
+                    tvSlotLeft.setText("Slot Left : " + Make_Pref.getSlot());
+                    tvSlotLeft.getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+                    tvSlotLeft.setTextColor(getResources().getColor(R.color.black));
+                }
+                rewardType = "";
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                if (mFbInterstitialAd.isAdLoaded()) {
+                    mFbInterstitialAd.show();
+                }
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        });
+        mFbInterstitialAd.loadAd();
     }
 }

@@ -364,7 +364,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                         @Override
                         public void onStartOrResume() {
                             llDownload.setVisibility(View.GONE);
-                            llDownloadProgress.setVisibility(View.GONE);
+                            llDownloadProgress.setVisibility(View.VISIBLE);
                             Drawable progressDrawable = activity.getResources().getDrawable(R.drawable.ic_dprogress);
                             pbDownload.setProgress(0);
                             pbDownload.setSecondaryProgress(100);
