@@ -12,7 +12,8 @@ public abstract class PermissionHandler {
     public abstract void onGranted();
 
     /**
-     * Called with the permissions that were missing; by default tells the user with a short toast.
+     * Called with the permissions still missing once the user has answered; by default tells the
+     * user with a short toast.
      */
     public void onDenied(Context context, ArrayList<String> deniedPermissions) {
         Toast.makeText(context, "Permission Denied.", Toast.LENGTH_SHORT).show();

@@ -154,6 +154,32 @@ public class Make_ScratchCardTest {
     }
 
     @Test
+    public void reopenedDuringTheCountdownTakesNoScratchUntilItsEnd() {
+        android.app.Activity main = Make_TestSupport.startFromMain();
+        Make_Pref.editorString("scratch", "1");
+        Make_ScratchCardActivity first = (Make_ScratchCardActivity) Make_TestSupport.tapAndOpen(main, R.id.make_Scratch);
+        scratchAll(first.findViewById(R.id.make_scratchCard));
+        int paid = points();
+        first.onBackPressed();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        Make_ScratchCardActivity again = (Make_ScratchCardActivity) Make_TestSupport.tapAndOpen(main, R.id.make_Scratch);
+        View card = again.findViewById(R.id.make_scratchCard);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        scratchAll(card);
+        assertEquals(paid, points());
+        assertEquals("0", Make_Pref.getScratch());
+        assertEquals("Scratch Left : 0", ((TextView) again.findViewById(R.id.make_tvScratchLeft)).getText().toString());
+
+        // Only the first countdown runs: once it ends, the time left stays at 00.
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertEquals("Time Left : 00", Make_ScratchCardActivity.tvTimeLeft.getText().toString());
+        assertEquals(View.GONE, card.getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.makeMessage).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.make_btnWatch).getVisibility());
+    }
+
+    @Test
     public void opensOnWatchPromptWithNoneLeftAndWatchRefills() {
         Make_ScratchCardActivity screen = open("0");
         View card = screen.findViewById(R.id.make_scratchCard);

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -145,7 +148,7 @@ public class Make_VideoPlayTest {
     }
 
     @Test
-    public void backBeforeDoneAsksAndCloseCreditsNothing() {
+    public void backBeforeDoneThenContinueAndTheControlsPlayAgainToTheCredit() {
         Make_VideoPlayActivity screen = open();
         player(screen.videoView).getOnPreparedListener().onPrepared(null);
         idle(5);
@@ -156,6 +159,26 @@ public class Make_VideoPlayTest {
         dialog.findViewById(R.id.make_btnContinue).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(screen.isFinishing());
+
+        // A tap on the video shows the playback controls; their play button resumes it.
+        screen.videoView.performClick();
+        int playPause = Resources.getSystem().getIdentifier("pause", "id", "android");
+        View controls = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews()) {
+            controls = view.findViewById(playPause) != null ? view : controls;
+        }
+        controls.findViewById(playPause).performClick();
+        assertTrue(screen.videoView.isPlaying());
+        idle(11);
+        assertEquals("Done!", screen.tvTimeCount.getText().toString());
+        assertEquals("0037", Make_Pref.getPoints());
+    }
+
+    @Test
+    public void backBeforeDoneAndCloseCreditsNothing() {
+        Make_VideoPlayActivity screen = open();
+        player(screen.videoView).getOnPreparedListener().onPrepared(null);
+        idle(5);
 
         screen.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.make_btnCloseVideo).performClick();

@@ -1,6 +1,7 @@
 // Stand-in for the ExoMedia library, which is not served here at a version with setVideoURI: a
 // frame holding the platform android.widget.VideoView, which does the playing, and an ImageView
-// showing the preview image until playback starts.
+// showing the preview image until playback starts. A tap shows the platform's playback controls
+// (android.widget.MediaController) over the video, to pause it or play it again.
 package com.devbrackets.android.exomedia.ui.widget;
 
 import android.content.Context;
@@ -8,8 +9,10 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.MediaController;
 
 import com.bumptech.glide.Glide;
 import com.devbrackets.android.exomedia.listener.OnCompletionListener;
@@ -32,6 +35,15 @@ public class VideoView extends FrameLayout {
         previewImageView = new ImageView(context);
         previewImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(previewImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        final MediaController mediaController = new MediaController(context);
+        mediaController.setMediaPlayer(videoView);
+        mediaController.setAnchorView(this);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mediaController.show();
+            }
+        });
 
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

@@ -114,8 +114,6 @@ public class Make_ScratchCardActivity extends AppCompatActivity {
             public void onScratch(Make_ScratchCardView scratchCardView, float visiblePercent) {
                 // The card counts as scratched once more than 30% of it is revealed.
                 if (visiblePercent > 0.3) {
-                    // The paid card takes no more scratches until reset() covers it again.
-                    scratchCardView.setEnabled(false);
                     // Both counters are stored as strings and parsed here. For example, "3"
                     // credits are saved back as "2", and scratchCount goes up by one.
                     int count = Integer.parseInt(Make_Pref.getScratch());

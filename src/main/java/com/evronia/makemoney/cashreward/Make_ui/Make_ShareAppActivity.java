@@ -70,6 +70,7 @@ public class Make_ShareAppActivity extends AppCompatActivity {
                                 // Rebuilt on every grant, so each tap sends a fresh intent instead
                                 // of reusing extras from an earlier one.
                                 intent = new Intent(Intent.ACTION_SEND);
+                                intent.setType("text/plain");
                                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                                 intent.putExtra(Intent.EXTRA_TEXT, text);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

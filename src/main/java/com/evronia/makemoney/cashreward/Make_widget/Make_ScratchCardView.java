@@ -18,7 +18,8 @@ import java.util.Arrays;
  * A plain grey cover over what lies under it. Dragging a finger clears a stroke-wide path, and
  * after each move the listener hears the fraction (0 to 1) of the card uncovered so far. The
  * fraction is counted on a grid of GRID x GRID cells, one marked when the stroke passes over its
- * centre. A disabled card ignores touches; reset() covers it again and enables it.
+ * centre. While a scratch countdown runs (Make_AppController.isScratchTimerRunning) the card
+ * ignores touches; reset() covers it again.
  */
 public class Make_ScratchCardView extends View {
 
@@ -55,13 +56,12 @@ public class Make_ScratchCardView extends View {
     }
 
     /**
-     * Covers the whole card again and lets it be scratched.
+     * Covers the whole card again.
      */
     public void reset() {
         path.reset();
         Arrays.fill(cleared, false);
         clearedCount = 0;
-        setEnabled(true);
         invalidate();
     }
 
@@ -76,7 +76,7 @@ public class Make_ScratchCardView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
+        if (Make_AppController.isScratchTimerRunning) {
             return false;
         }
         float x = event.getX();

@@ -41,6 +41,10 @@ public class Make_WheelView extends ViewGroup {
      */
     private View[] rows = new View[0];
     /**
+     * The tallest row's measured height: rows stand this far apart.
+     */
+    private int rowHeight;
+    /**
      * Steps a scroll on the main looper's clock, one frame at a time.
      */
     private static final int FRAME_MS = 16;
@@ -119,7 +123,7 @@ public class Make_WheelView extends ViewGroup {
                 int whole = Math.round(moved);
                 moveTo(start + whole);
                 // The part of a row left over, between -0.5 and 0.5, shifts the rows smoothly.
-                scrollTo(0, Math.round((moved - whole) * getHeight() / visibleItems));
+                scrollTo(0, Math.round((moved - whole) * rowHeight));
                 if (done < 1f) {
                     handler.postDelayed(this, FRAME_MS);
                 } else {
@@ -187,7 +191,8 @@ public class Make_WheelView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int rowWidth = 0, rowHeight = 0;
+        int rowWidth = 0;
+        rowHeight = 0;
         for (View row : rows) {
             if (row != null) {
                 measureChild(row, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
@@ -200,11 +205,11 @@ public class Make_WheelView extends ViewGroup {
     }
 
     /**
-     * Each row is a visibleItems-th of the height; the middle one holds the current item.
+     * Rows stand rowHeight apart around the middle one, which holds the current item; what falls
+     * outside the wheel is cut off.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int rowHeight = (b - t) / visibleItems;
         int half = visibleItems / 2;
         for (int i = 0; i < rows.length; i++) {
             View row = rows[i];
