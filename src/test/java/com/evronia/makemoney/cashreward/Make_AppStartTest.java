@@ -2,7 +2,9 @@ package com.evronia.makemoney.cashreward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -14,7 +16,9 @@ import com.evronia.makemoney.cashreward.Make_widget.Make_Pref;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +49,17 @@ public class Make_AppStartTest {
                 R.id.make_Watch, R.id.make_Spin, R.id.make_Scratch, R.id.make_Slot}) {
             assertTrue(main.findViewById(id).isShown());
         }
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNoMainScreen() {
+        ActivityController<Make_SplashActivity> splash = Robolectric.buildActivity(Make_SplashActivity.class).setup();
+        // The permission prompt it opens at once.
+        shadowOf(splash.get()).getNextStartedActivity();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.evronia.makemoney.cashreward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +23,7 @@ import com.evronia.makemoney.cashreward.Make_fragment.Make_DashboardFragment;
 import com.evronia.makemoney.cashreward.Make_fragment.Make_DownloadFragment;
 import com.evronia.makemoney.cashreward.Make_fragment.Make_TrendingFragment;
 import com.evronia.makemoney.cashreward.Make_model.Make_VideoData;
+import com.evronia.makemoney.cashreward.Make_ui.Make_BottomNavigationActivity;
 import com.evronia.makemoney.cashreward.Make_ui.Make_MainActivity;
 import com.evronia.makemoney.cashreward.Make_ui.Make_VideoPlayActivity;
 import com.evronia.makemoney.cashreward.Make_utils.Make_TrendingData;
@@ -37,8 +41,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,9 +54,13 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** The video screens from the main screen's Watch tile, against the stand-in feed server. */
@@ -163,6 +173,44 @@ public class Make_FeedsTest {
     }
 
     @Test
+    public void leavingWhileTheListsLoadEndsQuietly() throws Exception {
+        Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] uncaught = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);
+        CountDownLatch answer = new CountDownLatch(1);
+        server.createContext("/slow", exchange -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        Make_Constant.AllVideo = base + "slow";
+        try {
+            // The dashboard's fetch fails after its screen has gone.
+            ActivityController<Make_BottomNavigationActivity> watch = Robolectric.buildActivity(Make_BottomNavigationActivity.class).setup();
+            watch.pause().stop().destroy();
+            answer.countDown();
+            waitFor(() -> "Couldn't get json from server. Check LogCat for possible errors!".equals(ShadowToast.getTextOfLatestToast()));
+
+            // The downloads' wait ends with the screen.
+            watch = Robolectric.buildActivity(Make_BottomNavigationActivity.class).setup();
+            ((BottomNavigationView) watch.get().findViewById(R.id.make_navigation)).setSelectedItemId(R.id.make_navDownload);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait.isShowing());
+            watch.pause().stop().destroy();
+            assertFalse(wait.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host);
+        }
+        assertNull(uncaught[0]);
+    }
+
+    @Test
     public void thumbnailOpensThePlayerAndBackOpensMain() throws Exception {
         openWatch();
         fetched();
@@ -179,23 +227,74 @@ public class Make_FeedsTest {
         assertEquals(Make_MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The server answers the trending pages with 500 until the context is removed; counts them. */
+    private AtomicInteger failTrending() {
+        AtomicInteger failed = new AtomicInteger();
+        server.createContext("/trending", exchange -> {
+            failed.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        return failed;
+    }
+
     @Test
-    public void trendingLoadsTheNextPageAtTheEnd() throws Exception {
+    public void trendingLoadsTheNextPageAtTheEndAndAsksAgainAfterAFailure() throws Exception {
         openWatch();
         ((BottomNavigationView) screen.findViewById(R.id.make_navigation)).setSelectedItemId(R.id.make_navTrending);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = screen.findViewById(R.id.free_rvVideo);
+        View progress = screen.findViewById(R.id.main_progress);
         waitFor(() -> rv.getAdapter() != null);
         // Page 1 and the loading footer (an empty row).
         List<String> page1 = Arrays.asList("e1", "v01", "v02", "v03", "ad", "v04", "v05", "v06", "v07", "ad",
                 "v08", "v09", "");
         assertEquals(page1, rows(rv, R.id.make_movie_title));
-        assertEquals(View.GONE, screen.findViewById(R.id.main_progress).getVisibility());
+        assertEquals(View.GONE, progress.getVisibility());
+        // The rows as the list is told of them, "?" for each row reported as inserted.
+        List<String> told = new ArrayList<>(page1);
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.addAll(start, Collections.nCopies(count, "?"));
+            }
 
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told.subList(start, start + count).clear();
+            }
+        });
+
+        AtomicInteger failed = failTrending();
+        rv.scrollToPosition(page1.size() - 1);
+        waitFor(() -> failed.get() == 1 && progress.getVisibility() == View.GONE);
+        assertEquals(page1, rows(rv, R.id.make_movie_title));
+
+        server.removeContext("/trending");
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         rv.scrollToPosition(page1.size() - 1);
         waitFor(() -> rv.getAdapter().getItemCount() > page1.size());
-        assertEquals(Arrays.asList("e1", "v01", "v02", "v03", "ad", "v04", "v05", "v06", "v07", "ad",
-                "v08", "v09", "v10", "v11", "ad", "v12 full", ""), rows(rv, R.id.make_movie_title));
+        List<String> pages = Arrays.asList("e1", "v01", "v02", "v03", "ad", "v04", "v05", "v06", "v07", "ad",
+                "v08", "v09", "v10", "v11", "ad", "v12 full", "");
+        assertEquals(pages, rows(rv, R.id.make_movie_title));
+        for (int i = 0; i < told.size() && i < pages.size(); i++) {
+            told.set(i, "?".equals(told.get(i)) ? pages.get(i) : told.get(i));
+        }
+        assertEquals(pages, told);
+    }
+
+    @Test
+    public void trendingTellsWhenTheFirstPageFails() throws Exception {
+        openWatch();
+        fetched();
+        failTrending();
+        ((BottomNavigationView) screen.findViewById(R.id.make_navigation)).setSelectedItemId(R.id.make_navTrending);
+        shadowOf(Looper.getMainLooper()).idle();
+        View progress = screen.findViewById(R.id.main_progress);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals("Couldn't get videos from server.", ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) screen.findViewById(R.id.free_rvVideo)).getAdapter());
     }
 
     @Test

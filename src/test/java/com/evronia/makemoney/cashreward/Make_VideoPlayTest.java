@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -65,6 +66,7 @@ public class Make_VideoPlayTest {
     private String base;
     /** The server sends the first half of a video, then waits for this. */
     private volatile CountDownLatch secondHalf = new CountDownLatch(0);
+    private ActivityController<Make_VideoPlayActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -101,7 +103,8 @@ public class Make_VideoPlayTest {
     private Make_VideoPlayActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Make_VideoPlayActivity.class)
                 .putExtra("videoUrl", base + "My_clip.mp4").putExtra("thumbUrl", base + "My_clip.jpg");
-        return Robolectric.buildActivity(Make_VideoPlayActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(Make_VideoPlayActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static ShadowVideoView player(View exoVideoView) {
@@ -145,6 +148,8 @@ public class Make_VideoPlayTest {
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowVideoView.STOP, player(screen.videoView).getCurrentVideoState());
     }
 
     @Test
@@ -205,6 +210,17 @@ public class Make_VideoPlayTest {
         assertEquals(View.GONE, screen.llDownloadProgress.getVisibility());
         assertArrayEquals(VIDEO, Files.readAllBytes(saved("My clip.mp4").toPath()));
         assertEquals(View.GONE, open().llDownload.getVisibility());
+    }
+
+    @Test
+    public void aFailedDownloadIsToldAndOffersTheButtonAgain() throws Exception {
+        Make_VideoPlayActivity screen = open();
+        server.stop(0);
+        screen.llDownload.performClick();
+        waitFor(() -> "Download failed.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.llDownload.getVisibility());
+        assertEquals(View.GONE, screen.llDownloadProgress.getVisibility());
+        assertFalse(saved("My clip.mp4").exists());
     }
 
     @Test

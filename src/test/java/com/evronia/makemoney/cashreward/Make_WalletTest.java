@@ -73,6 +73,7 @@ public class Make_WalletTest {
         assertEquals("Enter 5000", redeem(wallet, "4999").getError().toString());
         assertEquals("Enter 10000", redeem(wallet, "9000").getError().toString());
         assertEquals("Enter 15000", redeem(wallet, "20000").getError().toString());
+        assertEquals("Complete Points", redeem(wallet, "15000").getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
 
         redeem(wallet, "8000");

@@ -152,8 +152,10 @@ public class Make_TrendingAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void add(Make_TrendingData r) {
+        // The new item and, when it completes a block, the ad after it are the last rows.
+        int rows = getItemCount();
         earnTrendingData.add(r);
-        notifyItemInserted(earnTrendingData.size() - 1);
+        notifyItemRangeInserted(rows, getItemCount() - rows);
     }
 
     public void addAll(List<Make_TrendingData> moveResults) {
@@ -170,16 +172,17 @@ public class Make_TrendingAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Removes the last data item only if it is non-null. On an empty list, getItem throws
-     * IndexOutOfBoundsException.
+     * Removes the last data item only if it is non-null, with the ad row that goes with it. On an
+     * empty list, getItem throws IndexOutOfBoundsException.
      */
     public void removeLoadingFooter() {
         int position = earnTrendingData.size() - 1;
 
         Make_TrendingData item = getItem(position);
         if (item != null) {
+            int rows = getItemCount();
             earnTrendingData.remove(position);
-            notifyItemRemoved(position);
+            notifyItemRangeRemoved(getItemCount(), rows - getItemCount());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.evronia.makemoney.cashreward.Make_fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -180,6 +181,7 @@ public class Make_DashboardFragment extends Fragment {
     private class GetContacts extends AsyncTask<String, String, Void> {
 
         private String data;
+        private Activity activity;
 
         public GetContacts(String data) {
             this.data = data;
@@ -188,6 +190,7 @@ public class Make_DashboardFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            activity = getActivity();
 
             // Each task makes a new dialog and stores it in the shared pDialog field.
             // onPostExecute dismisses whichever dialog that field holds at that point.
@@ -238,12 +241,12 @@ public class Make_DashboardFragment extends Fragment {
                     }
                 } catch (final JSONException e) {
                     // doInBackground runs off the main thread, so toasts are posted to the UI
-                    // thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // thread of the activity that started the fetch, even if it has been left.
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            Toast.makeText(getContext(),
+                            Toast.makeText(activity,
                                     "Json parsing error: " + e.getMessage(),
                                     Toast.LENGTH_LONG)
                                     .show();
@@ -252,10 +255,10 @@ public class Make_DashboardFragment extends Fragment {
 
                 }
             } else {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(),
+                        Toast.makeText(activity,
                                 "Couldn't get json from server. Check LogCat for possible errors!",
                                 Toast.LENGTH_LONG)
                                 .show();

@@ -86,9 +86,23 @@ public class Make_DownloadFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Clearing first keeps the grid from holding duplicates after repeated resumes.
-        creations.clear();
+        // A new list keeps the grid from holding duplicates after repeated resumes, and leaves the
+        // list the grid shows untouched until the walk's result replaces it.
+        creations = new ArrayList<>();
         new ShowDialog().execute();
+    }
+
+    /**
+     * Leaving within the delay below drops the grid update, which would find no activity, and
+     * closes the dialog while its window still exists.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     private class ShowDialog extends AsyncTask {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -30,6 +31,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -43,8 +45,8 @@ public class Make_TrendingFragment extends Fragment {
     // Pagination state
     private static final int PAGE_START = 1;
     /**
-     * True from the moment a next-page request is sent until its response arrives. The scroll
-     * listener reads it to avoid sending a second request for the same page.
+     * True from the moment a next-page request is sent until its response arrives or it fails.
+     * The scroll listener reads it to avoid sending a second request for the same page.
      */
     private boolean isLoading = false;
     /**
@@ -161,6 +163,10 @@ public class Make_TrendingFragment extends Fragment {
             @Override
             public void onResponse(Call<Make_TrendingResponse> call, Response<Make_TrendingResponse> response) {
                 response.code();
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<Make_TrendingData> results = response.body().getResults();
                 videosAdapter = new Make_TrendingAdapter(results,getActivity());
                 recyclerView.setAdapter(videosAdapter);
@@ -177,6 +183,8 @@ public class Make_TrendingFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Make_TrendingResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(recyclerView.getContext(), "Couldn't get videos from server.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -191,7 +199,10 @@ public class Make_TrendingFragment extends Fragment {
         apiService.getTopRatedMovies(currentPage).enqueue(new Callback<Make_TrendingResponse>() {
             @Override
             public void onResponse(Call<Make_TrendingResponse> call, Response<Make_TrendingResponse> response) {
-
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // The footer is removed before the new items are added and added back afterwards,
                 // so it stays after the newest rows.
@@ -214,6 +225,10 @@ public class Make_TrendingFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Make_TrendingResponse> call, Throwable t) {
+                // The footer stays, and the next scroll to the end asks for the same page again.
+                isLoading = false;
+                currentPage -= 1;
+                progressBar.setVisibility(View.GONE);
             }
         });
 

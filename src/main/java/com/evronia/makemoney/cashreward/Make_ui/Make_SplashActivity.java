@@ -16,6 +16,8 @@ import com.evronia.makemoney.cashreward.R;
 
 public class Make_SplashActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     String[] PERMISSIONS_LIST = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -33,14 +35,20 @@ public class Make_SplashActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, PERMISSIONS_LIST, 257);
         }
         // Opens the main screen after 5 seconds and finishes the splash so back does not return to
-        // it.
-        new Handler().postDelayed(new Runnable() {
+        // it. A splash closed before then opens nothing (onDestroy).
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(Make_SplashActivity.this, Make_MainActivity.class));
                 finish();
             }
         }, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -139,8 +139,8 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
             videoView.pause();
         }
         videoView.reset();
-        // The player survives detaching from the window. Only the exit dialog's close button
-        // releases it.
+        // The player survives detaching from the window. The exit dialog's close button and
+        // onDestroy release it.
         videoView.setReleaseOnDetachFromWindow(false);
         videoView.setPreviewImage(Uri.parse(thumbUrl));
         videoView.setVideoURI(Uri.parse(videoUrl));
@@ -394,7 +394,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 @Override
                 public void onDownloadComplete() {
                     // Completion shows an interstitial, hides the progress row and shows a toast.
-                    // Pause, cancel and error do nothing.
+                    // Pause and cancel do nothing; an error brings the download button back.
                     MakeAdsManage.fbInterstitialAds(Make_VideoPlayActivity.this);
                     llDownloadProgress.setVisibility(View.GONE);
                     Toasty.success(activity.getApplicationContext(), "Download Completed.", Toast.LENGTH_SHORT, true).show();
@@ -403,7 +403,9 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(com.downloader.Error error) {
-
+                    llDownloadProgress.setVisibility(View.GONE);
+                    llDownload.setVisibility(View.VISIBLE);
+                    Toasty.error(activity, "Download failed.", Toast.LENGTH_SHORT, true).show();
                 }
             });
 
@@ -460,7 +462,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
     public void onBackPressed() {
         videoView.pause();
         CharSequence done = "Done!";
-        if (tvTimeCount.getText().toString() != done) {
+        if (!tvTimeCount.getText().toString().contentEquals(done)) {
             onExitDialog();
         } else {
             if (isRunning) {
@@ -477,6 +479,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
         if (isRunning) {
             countDownTimer.cancel();
         }
+        videoView.release();
     }
 
     /**

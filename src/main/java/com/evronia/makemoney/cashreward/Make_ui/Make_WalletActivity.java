@@ -57,11 +57,12 @@ public class Make_WalletActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View v) {
         // Only the exact amounts 5000, 8000, 10000, 12000 and 15000 reach the dialog. Anything
         // else gets an error naming the next allowed step, e.g. 9000 asks for 10000 and 20000 asks
-        // for 15000. A stored balance under 5000 blocks every amount.
+        // for 15000. A stored balance under 5000 blocks every amount, and an amount above the
+        // balance is refused.
         switch (v.getId()) {
             case R.id.make_btnRedeem:
                 // A non-numeric or out-of-int-range balance or input throws NumberFormatException.
-                // It is only printed, so the tap shows no error.
+                // The amount field then asks for at most 15000.
                 try {
                     Make_Pref.bounceClick(btnRedeem);
                     int points = Integer.valueOf(Make_Pref.getPoints());
@@ -83,12 +84,15 @@ public class Make_WalletActivity extends AppCompatActivity implements View.OnCli
                             edtCoins.setError("Enter 15000");
                         } else if (coins > 15000) {
                             edtCoins.setError("Enter 15000");
+                        } else if (coins > points) {
+                            edtCoins.setError("Complete Points");
                         } else {
                             showRewardDial(coins);
                         }
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    edtCoins.setError("Enter 15000");
                 }
         }
     }
