@@ -197,28 +197,28 @@ public class Make_VideoPlayTest {
     public void downloadSavesIntoAppFolderShowingProgress() throws Exception {
         secondHalf = new CountDownLatch(1);
         Make_VideoPlayActivity screen = open();
-        assertEquals(View.VISIBLE, screen.llDownload.getVisibility());
+        assertEquals(View.VISIBLE, screen.ivDownload.getVisibility());
 
-        screen.llDownload.performClick();
+        screen.ivDownload.performClick();
         assertEquals("Downloading started.", ShadowToast.getTextOfLatestToast());
         waitFor(() -> "50%".equals(screen.tvPercentage.getText().toString()));
         assertEquals(View.VISIBLE, screen.llDownloadProgress.getVisibility());
-        assertEquals(View.GONE, screen.llDownload.getVisibility());
+        assertEquals(View.GONE, screen.ivDownload.getVisibility());
 
         secondHalf.countDown();
         waitFor(() -> "Download Completed.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.llDownloadProgress.getVisibility());
         assertArrayEquals(VIDEO, Files.readAllBytes(saved("My clip.mp4").toPath()));
-        assertEquals(View.GONE, open().llDownload.getVisibility());
+        assertEquals(View.GONE, open().ivDownload.getVisibility());
     }
 
     @Test
     public void aFailedDownloadIsToldAndOffersTheButtonAgain() throws Exception {
         Make_VideoPlayActivity screen = open();
         server.stop(0);
-        screen.llDownload.performClick();
+        screen.ivDownload.performClick();
         waitFor(() -> "Download failed.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, screen.llDownload.getVisibility());
+        assertEquals(View.VISIBLE, screen.ivDownload.getVisibility());
         assertEquals(View.GONE, screen.llDownloadProgress.getVisibility());
         assertFalse(saved("My clip.mp4").exists());
     }

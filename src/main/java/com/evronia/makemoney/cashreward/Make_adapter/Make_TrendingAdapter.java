@@ -47,8 +47,8 @@ public class Make_TrendingAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             case DATA_VIEW_TYPE:
-                View came_movie = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.makeitem_video, viewGroup, false);
-                return new MovieViewHolder(came_movie);
+                View movieView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.makeitem_video, viewGroup, false);
+                return new MovieViewHolder(movieView);
 
             case NATIVE_EXPRESS_AD_VIEW_TYPE:
                 // fall through
@@ -158,8 +158,8 @@ public class Make_TrendingAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyItemRangeInserted(rows, getItemCount() - rows);
     }
 
-    public void addAll(List<Make_TrendingData> moveResults) {
-        for (Make_TrendingData result : moveResults) {
+    public void addAll(List<Make_TrendingData> results) {
+        for (Make_TrendingData result : results) {
             add(result);
         }
     }

@@ -137,16 +137,16 @@ public class Make_VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     @Override
     public int getItemCount() {
-        int ADS_DISPLAYED ;
+        int adsDisplayed ;
         // Adds one ad per full group of spaceBetweenAds videos, and only when there are more
         // videos than that. For example, 8 videos give 2 ads and 10 rows, while 4 videos give no
         // ad.
         if (trendingList.size() > 0 && spaceBetweenAds > 0 &&  trendingList.size() >spaceBetweenAds ) {
-            ADS_DISPLAYED = trendingList.size() / spaceBetweenAds;
+            adsDisplayed = trendingList.size() / spaceBetweenAds;
         } else {
-            ADS_DISPLAYED = 0;
+            adsDisplayed = 0;
         }
-        return trendingList.size() + ADS_DISPLAYED;
+        return trendingList.size() + adsDisplayed;
     }
 
 

@@ -55,12 +55,12 @@ public class Make_DashboardFragment extends Fragment {
 
         rvMain = (RecyclerView) view.findViewById(R.id.make_rvMain);
 
-        LinearLayout sponsonrLayout = (LinearLayout) view.findViewById(R.id.make_llBanner);
-        MakeAdsManage.fbNativeBannerAd(getActivity(), sponsonrLayout);
+        LinearLayout sponsorLayout = (LinearLayout) view.findViewById(R.id.make_llBanner);
+        MakeAdsManage.fbNativeBannerAd(getActivity(), sponsorLayout);
 
-        RecyclerView.LayoutManager RecyclersViewLayoutManager = new LinearLayoutManager(getContext());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
 
-        rvMain.setLayoutManager(RecyclersViewLayoutManager);
+        rvMain.setLayoutManager(layoutManager);
 
         rvMain.setItemAnimator(new DefaultItemAnimator());
 
@@ -96,7 +96,7 @@ public class Make_DashboardFragment extends Fragment {
 
 
         //Server call in a background through AsyncTask class
-        new GetContacts(Make_Constant.AllVideo).execute();
+        new GetVideos(Make_Constant.AllVideo).execute();
 
 
         // Only a change of tab triggers a fetch. Reselecting the current tab does nothing.
@@ -113,42 +113,42 @@ public class Make_DashboardFragment extends Fragment {
                         // The first tab, Hindi, loads the AllVideo feed, the same one used on
                         // first display.
                         case 0:
-                            new GetContacts(Make_Constant.AllVideo).execute();
+                            new GetVideos(Make_Constant.AllVideo).execute();
                             break;
                         case 1:
-                            new GetContacts(Make_Constant.EngVideo).execute();
+                            new GetVideos(Make_Constant.EngVideo).execute();
                             break;
                         case 2:
-                            new GetContacts(Make_Constant.GujVideo).execute();
+                            new GetVideos(Make_Constant.GujVideo).execute();
                             break;
                         case 3:
-                            new GetContacts(Make_Constant.MorningVideo).execute();
+                            new GetVideos(Make_Constant.MorningVideo).execute();
                             break;
                         case 4:
-                            new GetContacts(Make_Constant.NightVideo).execute();
+                            new GetVideos(Make_Constant.NightVideo).execute();
                             break;
                         case 5:
-                            new GetContacts(Make_Constant.BirthVideo).execute();
+                            new GetVideos(Make_Constant.BirthVideo).execute();
                             break;
                         case 6:
-                            new GetContacts(Make_Constant.FestivalVideo).execute();
+                            new GetVideos(Make_Constant.FestivalVideo).execute();
                             break;
                         case 7:
-                            new GetContacts(Make_Constant.MahadevVideo).execute();
+                            new GetVideos(Make_Constant.MahadevVideo).execute();
                             break;
                         case 8:
-                            new GetContacts(Make_Constant.KannadVideo).execute();
+                            new GetVideos(Make_Constant.KannadVideo).execute();
                             break;
                         case 9:
-                            new GetContacts(Make_Constant.PunjabiVideo).execute();
+                            new GetVideos(Make_Constant.PunjabiVideo).execute();
                             break;
                         case 10:
-                            new GetContacts(Make_Constant.TamilVideo).execute();
+                            new GetVideos(Make_Constant.TamilVideo).execute();
                             break;
 
                         default:
                             // Unknown tab: fall back to all videos
-                            new GetContacts(Make_Constant.AllVideo).execute();
+                            new GetVideos(Make_Constant.AllVideo).execute();
                             break;
                     }
 
@@ -178,12 +178,12 @@ public class Make_DashboardFragment extends Fragment {
      */
 
 
-    private class GetContacts extends AsyncTask<String, String, Void> {
+    private class GetVideos extends AsyncTask<String, String, Void> {
 
         private String data;
         private Activity activity;
 
-        public GetContacts(String data) {
+        public GetVideos(String data) {
             this.data = data;
         }
 

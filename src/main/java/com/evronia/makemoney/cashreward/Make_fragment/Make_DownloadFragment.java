@@ -63,8 +63,8 @@ public class Make_DownloadFragment extends Fragment {
             }
         });
 
-        LinearLayout sponsonrLayout = (LinearLayout) view.findViewById(R.id.make_llNative);
-        MakeAdsManage.fbNativeAds(getActivity(), sponsonrLayout);
+        LinearLayout sponsorLayout = (LinearLayout) view.findViewById(R.id.make_llNative);
+        MakeAdsManage.fbNativeAds(getActivity(), sponsorLayout);
 
         return view;
     }

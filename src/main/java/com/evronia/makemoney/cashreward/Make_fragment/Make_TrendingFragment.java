@@ -159,7 +159,7 @@ public class Make_TrendingFragment extends Fragment {
      */
     private void loadFirstPage() {
 
-        apiService.getTopRatedMovies(currentPage).enqueue(new Callback<Make_TrendingResponse>() {
+        apiService.getTrendingVideos(currentPage).enqueue(new Callback<Make_TrendingResponse>() {
             @Override
             public void onResponse(Call<Make_TrendingResponse> call, Response<Make_TrendingResponse> response) {
                 response.code();
@@ -196,7 +196,7 @@ public class Make_TrendingFragment extends Fragment {
      */
     private void loadNextPage() {
 
-        apiService.getTopRatedMovies(currentPage).enqueue(new Callback<Make_TrendingResponse>() {
+        apiService.getTrendingVideos(currentPage).enqueue(new Callback<Make_TrendingResponse>() {
             @Override
             public void onResponse(Call<Make_TrendingResponse> call, Response<Make_TrendingResponse> response) {
                 if (response.body() == null) {

@@ -161,9 +161,9 @@ public class Make_ScratchCardActivity extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(view);
 
-            final AlertDialog create = builder.create();
-            create.setCancelable(false);
-            create.show();
+            final AlertDialog alertDialog = builder.create();
+            alertDialog.setCancelable(false);
+            alertDialog.show();
 
             TextView btnOk = view.findViewById(R.id.make_btnOk);
             TextView tvTitle = view.findViewById(R.id.make_tvTitle);
@@ -176,7 +176,7 @@ public class Make_ScratchCardActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     Make_Pref.bounceClick(btnOk);
-                    create.dismiss();
+                    alertDialog.dismiss();
                     MakeAdsManage.fbInterstitialAds(Make_ScratchCardActivity.this);
                 }
             });

@@ -75,8 +75,8 @@ public class Make_SlotActivity extends AppCompatActivity {
         Make_Pref.toolbar(activity, getResources().getString(R.string.slotMachine));
 
         //banner
-        LinearLayout makeLl_banner = (LinearLayout) findViewById(R.id.make_llBanner);
-        MakeAdsManage.fbNativeBannerAd(this, makeLl_banner);
+        LinearLayout llBanner = (LinearLayout) findViewById(R.id.make_llBanner);
+        MakeAdsManage.fbNativeBannerAd(this, llBanner);
 
         tvSlotLeft = (TextView) findViewById(R.id.make_tvSlotLeft);
         tvTimeLeft = (TextView) findViewById(R.id.make_tvTimeLeft);
@@ -119,7 +119,7 @@ public class Make_SlotActivity extends AppCompatActivity {
 
                         //initialize widget
                         TextView btnWatch = dialogView.findViewById(R.id.make_btnWatch);
-                        TextView btnLeter = dialogView.findViewById(R.id.make_btnLetter);
+                        TextView btnLater = dialogView.findViewById(R.id.make_btnLetter);
 
                         btnWatch.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -132,7 +132,7 @@ public class Make_SlotActivity extends AppCompatActivity {
                             }
                         });
 
-                        btnLeter.setOnClickListener(new View.OnClickListener() {
+                        btnLater.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 alertDialog.dismiss();
@@ -212,15 +212,15 @@ public class Make_SlotActivity extends AppCompatActivity {
             // Runs after every spin, win or lose. It lowers "slot" by one and raises "slotCount"
             // by one. For example, "3"/"7" becomes "2"/"8". Both values are parsed from strings,
             // so a non-numeric value throws NumberFormatException.
-            int S = Integer.parseInt(Make_Pref.getSlotCount());
-            S++;
+            int slotCount = Integer.parseInt(Make_Pref.getSlotCount());
+            slotCount++;
 
             int total = Integer.parseInt(Make_Pref.getSlot());
             int remaining = total - 1;
             String resultRemaining = String.valueOf(remaining);
             Make_Pref.editorString("slot", resultRemaining);
 
-            String resultSlot = String.valueOf(S);
+            String resultSlot = String.valueOf(slotCount);
             Make_Pref.editorString("slotCount", resultSlot);
 
             String slot = Make_Pref.getSlot();
@@ -323,7 +323,7 @@ public class Make_SlotActivity extends AppCompatActivity {
 
     private void initWheel(int id) {
         Make_WheelView wheel = getWheel(id);
-        wheel.setViewAdapter(new SlotMachineAdapterEarnEarn(this));
+        wheel.setViewAdapter(new SlotMachineAdapter(this));
         wheel.setCurrentItem((int) (Math.random() * 10));
         wheel.addChangingListener(changedListener);
 
@@ -353,7 +353,7 @@ public class Make_SlotActivity extends AppCompatActivity {
      * Supplies five images scaled to 130×130. Each is held by a SoftReference, so the garbage
      * collector may clear it under memory pressure.
      */
-    private class SlotMachineAdapterEarnEarn extends Make_AbstractEarnWheelAdapter {
+    private class SlotMachineAdapter extends Make_AbstractEarnWheelAdapter {
         // Image size
         final int IMAGE_WIDTH = 130;
         final int IMAGE_HEIGHT = 130;
@@ -368,7 +368,7 @@ public class Make_SlotActivity extends AppCompatActivity {
         private List<SoftReference<Bitmap>> images;
         private Context context;
 
-        public SlotMachineAdapterEarnEarn(Context context) {
+        public SlotMachineAdapter(Context context) {
             this.context = context;
 
             images = new ArrayList<SoftReference<Bitmap>>(items.length);

@@ -107,7 +107,7 @@ public class Make_SpinActivity extends AppCompatActivity {
                     alert.setCancelable(false);
                     alert.show();
                     TextView btnWatch = promptView.findViewById(R.id.make_btnWatch);
-                    TextView btnLetter = promptView.findViewById(R.id.make_btnLetter);
+                    TextView btnLater = promptView.findViewById(R.id.make_btnLetter);
                     btnWatch.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -118,7 +118,7 @@ public class Make_SpinActivity extends AppCompatActivity {
                             fbInterstitialAds(Make_SpinActivity.this);
                         }
                     });
-                    btnLetter.setOnClickListener(new View.OnClickListener() {
+                    btnLater.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             alert.dismiss();

@@ -61,7 +61,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
      * skip a timer that has never ticked.
      */
     public boolean isRunning;
-    public ImageView llDownload;
+    public ImageView ivDownload;
     public ProgressBar pbCount, pbDownload;
     public Activity activity;
     public String videoUrl, videoName, videoExtension;
@@ -94,15 +94,15 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
         // Default VM policy, so file:// URIs can be shared with other apps
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         activity = this;
-        String videoUrl1 = getIntent().getStringExtra("videoUrl");
+        String unescapedUrl = getIntent().getStringExtra("videoUrl");
         // Spaces become %20 so Uri.parse gets a usable URL, e.g. "my clip.mp4" becomes
         // "my%20clip.mp4". Name and extension come from the unescaped URL, so the saved file name
         // keeps its spaces.
-        videoUrl = videoUrl1.replaceAll(" ", "%20");
+        videoUrl = unescapedUrl.replaceAll(" ", "%20");
         String thumbUrl1 = getIntent().getStringExtra("thumbUrl");
         thumbUrl = thumbUrl1.replaceAll(" ", "%20");
-        videoName = Make_Pref.getVideoNameFromUrl(videoUrl1);
-        videoExtension = Make_Pref.getExtensionFromUrl(videoUrl1);
+        videoName = Make_Pref.getVideoNameFromUrl(unescapedUrl);
+        videoExtension = Make_Pref.getExtensionFromUrl(unescapedUrl);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         TextView tvTitle = (TextView) findViewById(R.id.make_tvTitle);
         tvPointVideoPlay = toolbar.findViewById(R.id.make_tvPointVideoPlay);
@@ -117,14 +117,14 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        LinearLayout nativeAd_View = (LinearLayout) findViewById(R.id.make_llNative);
-        MakeAdsManage.fbNativeAds(getApplicationContext(), nativeAd_View);
+        LinearLayout llNative = (LinearLayout) findViewById(R.id.make_llNative);
+        MakeAdsManage.fbNativeAds(getApplicationContext(), llNative);
         llVideoPlayer = (CardView) findViewById(R.id.make_llVideoPlayer);
         videoView = findViewById(R.id.make_videoView);
         rlTimeCount = (RelativeLayout) findViewById(R.id.make_rlTimeCount);
         pbCount = (ProgressBar) findViewById(R.id.make_pbCount);
         tvTimeCount = (TextView) findViewById(R.id.make_tvTimeCount);
-        llDownload = (ImageView) findViewById(R.id.make_Download);
+        ivDownload = (ImageView) findViewById(R.id.make_Download);
         ivWhatsapp = (ImageView) findViewById(R.id.make_Whatsapp);
         ivFacebook = (ImageView) findViewById(R.id.make_Facebook);
         ivInstagram = (ImageView) findViewById(R.id.make_Instagram);
@@ -202,27 +202,27 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
 
         // Same folder that downloadFile builds: external storage root plus the app name. It is
         // created up front so the file checks below have a parent directory.
-        File folder1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                 + this.getResources().getString(R.string.app_name));
-        if (!folder1.exists()) {
-            folder1.mkdirs();
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
 
-        String downloadpath = folder1 + "/" + videoName + videoExtension;
-        final File file = new File(downloadpath);
+        String downloadPath = folder + "/" + videoName + videoExtension;
+        final File file = new File(downloadPath);
         // Checked once at creation, so the download button stays hidden for a file already saved.
         // The share handlers recheck file.exists at click time, so a download finished on this
         // screen enables sharing without reopening it.
         if (file.exists()) {
-            llDownload.setVisibility(View.GONE);
+            ivDownload.setVisibility(View.GONE);
         } else {
-            llDownload.setVisibility(View.VISIBLE);
+            ivDownload.setVisibility(View.VISIBLE);
         }
 
 
         // Each tap starts a new download request. The button hides itself once the transfer
         // starts.
-        llDownload.setOnClickListener(new View.OnClickListener() {
+        ivDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Toasty.info(activity.getApplicationContext(), "Downloading started.", Toast.LENGTH_SHORT, true).show();
@@ -244,7 +244,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setPackage("com.whatsapp");//package name of whatsapp
                         share.setType("video/*");
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(downloadpath))));
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(downloadPath))));
                         startActivity(Intent.createChooser(share, "Share Video!"));
                     } else {
                         Toasty.error(activity, "Please install Whatsapp.", Toast.LENGTH_SHORT, true).show();
@@ -262,7 +262,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 } else {
                     boolean installed = Make_VideoPlayActivity.this.isPackageExisted("com.facebook.katana");
                     if (installed) {
-                        File file2 = new File(downloadpath);
+                        File file2 = new File(downloadPath);
                         Uri videoUri = Uri.fromFile(new File(file2.getAbsolutePath()));
                         Intent videoshare = new Intent(Intent.ACTION_SEND);
                         videoshare.setType("video/*");
@@ -287,7 +287,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 } else {
                     boolean installed = Make_VideoPlayActivity.this.isPackageExisted("com.instagram.android");
                     if (installed) {
-                        File file2 = new File(downloadpath);
+                        File file2 = new File(downloadPath);
                         Uri videoUri = Uri.fromFile(new File(file2.getAbsolutePath()));
                         Intent videoshare = new Intent(Intent.ACTION_SEND);
                         videoshare.setType("video/*");
@@ -310,7 +310,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 if (!file.exists()) {
                     Toast.makeText(Make_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else {
-                    File file2 = new File(downloadpath);
+                    File file2 = new File(downloadPath);
                     Uri videoUri = Uri.fromFile(new File(file2.getAbsolutePath()));
                     Intent videoshare = new Intent(Intent.ACTION_SEND);
                     videoshare.setType("video/*");
@@ -363,7 +363,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                     .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
                         public void onStartOrResume() {
-                            llDownload.setVisibility(View.GONE);
+                            ivDownload.setVisibility(View.GONE);
                             llDownloadProgress.setVisibility(View.VISIBLE);
                             Drawable progressDrawable = activity.getResources().getDrawable(R.drawable.ic_dprogress);
                             pbDownload.setProgress(0);
@@ -404,7 +404,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 @Override
                 public void onError(com.downloader.Error error) {
                     llDownloadProgress.setVisibility(View.GONE);
-                    llDownload.setVisibility(View.VISIBLE);
+                    ivDownload.setVisibility(View.VISIBLE);
                     Toasty.error(activity, "Download failed.", Toast.LENGTH_SHORT, true).show();
                 }
             });
@@ -432,10 +432,10 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
     /**
      * True when the package manager knows the package name. NameNotFoundException means false.
      */
-    public boolean isPackageExisted(String str) {
+    public boolean isPackageExisted(String packageName) {
         try {
             PackageManager packageManager = activity.getPackageManager();
-            packageManager.getPackageInfo(str, PackageManager.GET_META_DATA);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -492,10 +492,10 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
             View view = LayoutInflater.from(this).inflate(R.layout.makedial_resumevideo, findViewById(android.R.id.content), false);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(view);
-            final AlertDialog create = builder.create();
-            create.setCancelable(false);
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            create.show();
+            final AlertDialog alertDialog = builder.create();
+            alertDialog.setCancelable(false);
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.show();
 
             final TextView continueVideo = (TextView) view.findViewById(R.id.make_btnContinue);
             final TextView closeVideo = (TextView) view.findViewById(R.id.make_btnCloseVideo);
@@ -504,7 +504,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Make_Pref.bounceClick(continueVideo);
-                    create.dismiss();
+                    alertDialog.dismiss();
                 }
             });
 
@@ -513,7 +513,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Make_Pref.bounceClick(closeVideo);
                     videoView.release();
-                    create.dismiss();
+                    alertDialog.dismiss();
                     if (isRunning) {
                         countDownTimer.cancel();
                     }

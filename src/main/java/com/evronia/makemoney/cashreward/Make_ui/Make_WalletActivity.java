@@ -41,8 +41,8 @@ public class Make_WalletActivity extends AppCompatActivity implements View.OnCli
 
         Make_Pref.toolbar(activity, getResources().getString(R.string.withdraw));
 
-        LinearLayout nativeAd_View = (LinearLayout) findViewById(R.id.make_llBanner);
-        MakeAdsManage.fbNativeBannerAd(this, nativeAd_View);
+        LinearLayout llBanner = (LinearLayout) findViewById(R.id.make_llBanner);
+        MakeAdsManage.fbNativeBannerAd(this, llBanner);
         tvPoint = (TextView) findViewById(R.id.make_tvPoint);
         edtCoins = (EditText) findViewById(R.id.make_edtCoins);
         btnRedeem = findViewById(R.id.make_btnRedeem);
@@ -109,9 +109,9 @@ public class Make_WalletActivity extends AppCompatActivity implements View.OnCli
         dialog.setCancelable(true);
         dialog.show();
         EditText edtNumber = (EditText) dialog.findViewById(R.id.make_edtNumber);
-        TextView txtRedem = (TextView) dialog.findViewById(R.id.make_tvPayment);
+        TextView tvRedeem = (TextView) dialog.findViewById(R.id.make_tvPayment);
 
-        txtRedem.setOnClickListener(new View.OnClickListener() {
+        tvRedeem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (edtNumber.getText() == null) {

@@ -7,5 +7,5 @@ import retrofit2.http.Query;
 public interface Make_ApiInterface {
 
     @GET("trending")
-    Call<Make_TrendingResponse> getTopRatedMovies(@Query("page") int page);
+    Call<Make_TrendingResponse> getTrendingVideos(@Query("page") int page);
 }
