@@ -140,10 +140,10 @@ public class Make_DownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            llMyDownloadItemContainer = (LinearLayout) itemView.findViewById(R.id.llMyDownloadItemContainer);
-            ivMyDownloadItem = (ImageView) itemView.findViewById(R.id.free_DownloadItem);
-            ivPlay = (ImageView) itemView.findViewById(R.id.free_Play);
-            ivMore = (ImageView) itemView.findViewById(R.id.make_More);
+            llMyDownloadItemContainer = itemView.findViewById(R.id.llMyDownloadItemContainer);
+            ivMyDownloadItem = itemView.findViewById(R.id.free_DownloadItem);
+            ivPlay = itemView.findViewById(R.id.free_Play);
+            ivMore = itemView.findViewById(R.id.make_More);
 
         }
     }

@@ -158,7 +158,7 @@ public class Make_VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
+            name = view.findViewById(R.id.name);
             ivThumb=view.findViewById(R.id.make_ivThumb);
             tvDownload=view.findViewById(R.id.free_tvDownload);
             tvLike=view.findViewById(R.id.free_tvLike);

@@ -53,9 +53,9 @@ public class Make_DashboardFragment extends Fragment {
         View view = inflater.inflate(R.layout.makeactivity_videlist, container, false);
         videoList = new ArrayList<>();
 
-        rvMain = (RecyclerView) view.findViewById(R.id.make_rvMain);
+        rvMain = view.findViewById(R.id.make_rvMain);
 
-        LinearLayout sponsorLayout = (LinearLayout) view.findViewById(R.id.make_llBanner);
+        LinearLayout sponsorLayout = view.findViewById(R.id.make_llBanner);
         MakeAdsManage.fbNativeBannerAd(getActivity(), sponsorLayout);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -51,7 +51,7 @@ public class Make_DownloadFragment extends Fragment {
 
         creations = new ArrayList<>();
         creations.clear();
-        rvMyDownloads = (RecyclerView) view.findViewById(R.id.make_MyDownloads);
+        rvMyDownloads = view.findViewById(R.id.make_MyDownloads);
         rvMyDownloads.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
 
@@ -63,7 +63,7 @@ public class Make_DownloadFragment extends Fragment {
             }
         });
 
-        LinearLayout sponsorLayout = (LinearLayout) view.findViewById(R.id.make_llNative);
+        LinearLayout sponsorLayout = view.findViewById(R.id.make_llNative);
         MakeAdsManage.fbNativeAds(getActivity(), sponsorLayout);
 
         return view;

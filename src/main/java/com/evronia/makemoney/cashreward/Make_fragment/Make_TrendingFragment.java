@@ -77,7 +77,7 @@ public class Make_TrendingFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.free_rvVideo);
         progressBar = view.findViewById(R.id.main_progress);
-        LinearLayout llBanner = (LinearLayout) view.findViewById(R.id.make_llBanner);
+        LinearLayout llBanner = view.findViewById(R.id.make_llBanner);
         MakeAdsManage.fbNativeBannerAd(getActivity(), llBanner);
 
         linearLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
@@ -162,7 +162,6 @@ public class Make_TrendingFragment extends Fragment {
         apiService.getTrendingVideos(currentPage).enqueue(new Callback<Make_TrendingResponse>() {
             @Override
             public void onResponse(Call<Make_TrendingResponse> call, Response<Make_TrendingResponse> response) {
-                response.code();
                 if (response.body() == null) {
                     onFailure(call, new HttpException(response));
                     return;

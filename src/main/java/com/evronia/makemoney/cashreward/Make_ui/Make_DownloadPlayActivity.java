@@ -41,7 +41,7 @@ public class Make_DownloadPlayActivity extends AppCompatActivity {
             }
         });
 
-        videoView = (VideoView) findViewById(R.id.make_videoView);
+        videoView = findViewById(R.id.make_videoView);
         videoView.setVideoURI(Uri.parse(videoPath));
         videoView.start();
 

@@ -40,7 +40,7 @@ public class Make_MainActivity extends AppCompatActivity {
         activity = Make_MainActivity.this;
         Make_Pref.toolbar(activity, getResources().getString(R.string.app_name));
 
-        LinearLayout llBannerAd = (LinearLayout) findViewById(R.id.make_llNative);
+        LinearLayout llBannerAd = findViewById(R.id.make_llNative);
         MakeAdsManage.fbNativeAds(getApplicationContext(), llBannerAd);
 
         free_Policy = findViewById(R.id.make_Policy);

@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,16 +57,16 @@ public class Make_ScratchCardActivity extends AppCompatActivity {
 
         Make_Pref.toolbar(activity, getResources().getString(R.string.scratch));
 
-        LinearLayout llBanner = (LinearLayout) findViewById(R.id.make_llBanner);
+        LinearLayout llBanner = findViewById(R.id.make_llBanner);
         MakeAdsManage.fbNativeBannerAd(this, llBanner);
 
         tvPoint = findViewById(R.id.make_tvPoint);
-        mEarnScratchCardView = (Make_ScratchCardView) findViewById(R.id.make_scratchCard);
-        llMessage = (LinearLayout) findViewById(R.id.makeMessage);
-        tvMessage = (TextView) findViewById(R.id.make_tvMessage);
-        btnWatch = (Button) findViewById(R.id.make_btnWatch);
-        tvScratchLeft = (TextView) findViewById(R.id.make_tvScratchLeft);
-        tvTimeLeft = (TextView) findViewById(R.id.make_tvTimeLeft);
+        mEarnScratchCardView = findViewById(R.id.make_scratchCard);
+        llMessage = findViewById(R.id.makeMessage);
+        tvMessage = findViewById(R.id.make_tvMessage);
+        btnWatch = findViewById(R.id.make_btnWatch);
+        tvScratchLeft = findViewById(R.id.make_tvScratchLeft);
+        tvTimeLeft = findViewById(R.id.make_tvTimeLeft);
 
         // The prize is drawn and shown before any scratching, and the same value is awarded later.
         tvPoint.setText(getRandomNumber() + " Pt");
@@ -157,7 +155,7 @@ public class Make_ScratchCardActivity extends AppCompatActivity {
         try {
             Make_Pref.musicPlayer(R.raw.dialog);
 
-            View view = LayoutInflater.from(activity).inflate(R.layout.makedialog_result, (ViewGroup) activity.findViewById(android.R.id.content), false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.makedialog_result, activity.findViewById(android.R.id.content), false);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(view);
 

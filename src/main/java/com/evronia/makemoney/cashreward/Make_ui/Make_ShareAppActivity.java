@@ -47,9 +47,9 @@ public class Make_ShareAppActivity extends AppCompatActivity {
 
         Make_Pref.toolbar(activity, getResources().getString(R.string.inviteFriends));
 
-        btnInviteFriend = (TextView) findViewById(R.id.make_btnInviteFriend);
+        btnInviteFriend = findViewById(R.id.make_btnInviteFriend);
 
-        LinearLayout llNative = (LinearLayout) findViewById(R.id.make_llNative);
+        LinearLayout llNative = findViewById(R.id.make_llNative);
         MakeAdsManage.fbNativeAds(getApplicationContext(), llNative);
 
         btnInviteFriend.setOnClickListener(new View.OnClickListener() {

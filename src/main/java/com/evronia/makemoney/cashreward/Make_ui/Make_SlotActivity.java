@@ -75,19 +75,18 @@ public class Make_SlotActivity extends AppCompatActivity {
         Make_Pref.toolbar(activity, getResources().getString(R.string.slotMachine));
 
         //banner
-        LinearLayout llBanner = (LinearLayout) findViewById(R.id.make_llBanner);
+        LinearLayout llBanner = findViewById(R.id.make_llBanner);
         MakeAdsManage.fbNativeBannerAd(this, llBanner);
 
-        tvSlotLeft = (TextView) findViewById(R.id.make_tvSlotLeft);
-        tvTimeLeft = (TextView) findViewById(R.id.make_tvTimeLeft);
-        btnSpin = (TextView) findViewById(R.id.make_btnSpin);
+        tvSlotLeft = findViewById(R.id.make_tvSlotLeft);
+        tvTimeLeft = findViewById(R.id.make_tvTimeLeft);
+        btnSpin = findViewById(R.id.make_btnSpin);
 
-        konfettiView = (KonfettiView) findViewById(R.id.make_konfettiView);
+        konfettiView = findViewById(R.id.make_konfettiView);
 
         // The slot count is stored as a string, and "0" means no spins left, which shows the red
         // label style.
-        String S = Make_Pref.getSlot();
-        tvSlotLeft.setText("Slot Left : " + S);
+        tvSlotLeft.setText("Slot Left : " + Make_Pref.getSlot());
         tvTimeLeft.setText("Time Left : 00");
 
         if (Make_Pref.getSlot().equals("0")) {
@@ -110,7 +109,7 @@ public class Make_SlotActivity extends AppCompatActivity {
                 if (tvTimeLeft.getText().toString().matches("Time Left : 00")) {
                     if (Make_Pref.getSlot().equals("0")) {
                         final View dialogView = LayoutInflater.from(activity).inflate(R.layout.makedial_outofspin,
-                                (ViewGroup) activity.findViewById(android.R.id.content), false);
+                                activity.findViewById(android.R.id.content), false);
                         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setView(dialogView);
                         final AlertDialog alertDialog = builder.create();
@@ -262,7 +261,7 @@ public class Make_SlotActivity extends AppCompatActivity {
             Make_Pref.musicPlayer(R.raw.dialog);
 
             final View dialogView = LayoutInflater.from(activity).inflate(R.layout.makedialog_result,
-                    (ViewGroup) activity.findViewById(android.R.id.content), false);
+                    activity.findViewById(android.R.id.content), false);
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(dialogView);
             final AlertDialog alertDialog = builder.create();
@@ -294,7 +293,7 @@ public class Make_SlotActivity extends AppCompatActivity {
         Make_Pref.musicPlayer(R.raw.dialog);
 
         final View dialogView = LayoutInflater.from(activity).inflate(R.layout.makedialog_result,
-                (ViewGroup) activity.findViewById(android.R.id.content), false);
+                activity.findViewById(android.R.id.content), false);
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
@@ -339,7 +338,7 @@ public class Make_SlotActivity extends AppCompatActivity {
     }
 
     public Make_WheelView getWheel(int id) {
-        return (Make_WheelView) findViewById(id);
+        return findViewById(id);
     }
 
     public void mixWheel(int id) {

@@ -9,13 +9,11 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -71,7 +69,7 @@ public class Make_SpinActivity extends AppCompatActivity {
         activity = Make_SpinActivity.this;
 
         Make_Pref.toolbar(activity, getResources().getString(R.string.luckySpinner));
-        MakeAdsManage.fbNativeBannerAd(activity, (LinearLayout) findViewById(R.id.make_llBanner));
+        MakeAdsManage.fbNativeBannerAd(activity, findViewById(R.id.make_llBanner));
 
         konfettiView = findViewById(R.id.make_konfettiView);
         imgWheel = findViewById(R.id.make_imgWheel);
@@ -100,7 +98,7 @@ public class Make_SpinActivity extends AppCompatActivity {
                     Make_Pref.dialogCommon(activity, "Wait", "Please wait until 15 seconds to finish.");
                 } else if (Make_Pref.getSpin().equals("0")) {
                     LayoutInflater layoutInflater = LayoutInflater.from(activity);
-                    View promptView = layoutInflater.inflate(R.layout.makedial_outofspin, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                    View promptView = layoutInflater.inflate(R.layout.makedial_outofspin, activity.findViewById(android.R.id.content), false);
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                     alertDialogBuilder.setView(promptView);
                     final AlertDialog alert = alertDialogBuilder.create();
@@ -184,7 +182,7 @@ public class Make_SpinActivity extends AppCompatActivity {
                                     .setTimeToLive(2000L)
                                     .addShapes(Shape.RECT, Shape.CIRCLE)
                                     .addSizes(new Size(12, 5f))
-                                    .setPosition(-50f, Float.valueOf(konfettiView.getWidth() + 50f), -50f, Float.valueOf(-50f))
+                                    .setPosition(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
                                     .streamFor(300, 5000L);
                             // Starts the cooldown; until it clears the label, taps show the wait
                             // dialog.
@@ -244,7 +242,7 @@ public class Make_SpinActivity extends AppCompatActivity {
         try {
             Make_Pref.musicPlayer(R.raw.dialog);
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
-            View promptView = layoutInflater.inflate(R.layout.makedialog_result, (ViewGroup) activity.findViewById(android.R.id.content), false);
+            View promptView = layoutInflater.inflate(R.layout.makedialog_result, activity.findViewById(android.R.id.content), false);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
             alertDialogBuilder.setView(promptView);
             final AlertDialog alert = alertDialogBuilder.create();

@@ -99,12 +99,11 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
         // "my%20clip.mp4". Name and extension come from the unescaped URL, so the saved file name
         // keeps its spaces.
         videoUrl = unescapedUrl.replaceAll(" ", "%20");
-        String thumbUrl1 = getIntent().getStringExtra("thumbUrl");
-        thumbUrl = thumbUrl1.replaceAll(" ", "%20");
+        thumbUrl = getIntent().getStringExtra("thumbUrl").replaceAll(" ", "%20");
         videoName = Make_Pref.getVideoNameFromUrl(unescapedUrl);
         videoExtension = Make_Pref.getExtensionFromUrl(unescapedUrl);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        TextView tvTitle = (TextView) findViewById(R.id.make_tvTitle);
+        TextView tvTitle = findViewById(R.id.make_tvTitle);
         tvPointVideoPlay = toolbar.findViewById(R.id.make_tvPointVideoPlay);
         tvTitle.setText(videoName);
         tvPointVideoPlay.setText(Make_Pref.getPoints() + " Pt");
@@ -117,21 +116,21 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        LinearLayout llNative = (LinearLayout) findViewById(R.id.make_llNative);
+        LinearLayout llNative = findViewById(R.id.make_llNative);
         MakeAdsManage.fbNativeAds(getApplicationContext(), llNative);
-        llVideoPlayer = (CardView) findViewById(R.id.make_llVideoPlayer);
+        llVideoPlayer = findViewById(R.id.make_llVideoPlayer);
         videoView = findViewById(R.id.make_videoView);
-        rlTimeCount = (RelativeLayout) findViewById(R.id.make_rlTimeCount);
-        pbCount = (ProgressBar) findViewById(R.id.make_pbCount);
-        tvTimeCount = (TextView) findViewById(R.id.make_tvTimeCount);
-        ivDownload = (ImageView) findViewById(R.id.make_Download);
-        ivWhatsapp = (ImageView) findViewById(R.id.make_Whatsapp);
-        ivFacebook = (ImageView) findViewById(R.id.make_Facebook);
-        ivInstagram = (ImageView) findViewById(R.id.make_Instagram);
-        ivMore = (ImageView) findViewById(R.id.make_More);
-        llDownloadProgress = (LinearLayout) findViewById(R.id.make_llDownloadProgress);
-        pbDownload = (ProgressBar) findViewById(R.id.make_pbDownload);
-        tvPercentage = (TextView) findViewById(R.id.maketvPercentage);
+        rlTimeCount = findViewById(R.id.make_rlTimeCount);
+        pbCount = findViewById(R.id.make_pbCount);
+        tvTimeCount = findViewById(R.id.make_tvTimeCount);
+        ivDownload = findViewById(R.id.make_Download);
+        ivWhatsapp = findViewById(R.id.make_Whatsapp);
+        ivFacebook = findViewById(R.id.make_Facebook);
+        ivInstagram = findViewById(R.id.make_Instagram);
+        ivMore = findViewById(R.id.make_More);
+        llDownloadProgress = findViewById(R.id.make_llDownloadProgress);
+        pbDownload = findViewById(R.id.make_pbDownload);
+        tvPercentage = findViewById(R.id.maketvPercentage);
 
 
         // Stops and clears any earlier source before the new preview and URI are set.
@@ -168,11 +167,9 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 pbCount.setProgress(0);
                 // The stored video count and VIDEO_POINT must both parse as decimal integers.
                 // Either failing throws from inside this timer callback.
-                String videoCount = Make_Pref.getVideoCount();
-                int videoCount1 = Integer.parseInt(videoCount);
-                int mvideoCount = videoCount1 + 1;
+                int videoCount = Integer.parseInt(Make_Pref.getVideoCount()) + 1;
                 Make_Pref.addPoint(Integer.parseInt(Make_Pref.VIDEO_POINT));
-                Make_Pref.editorString("videoCount", String.valueOf(mvideoCount));
+                Make_Pref.editorString("videoCount", String.valueOf(videoCount));
                 // Refreshes the toolbar total after the credit so the label matches the stored
                 // points.
                 tvPointVideoPlay.setText(Make_Pref.getPoints() + " Pt");
@@ -244,7 +241,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setPackage("com.whatsapp");//package name of whatsapp
                         share.setType("video/*");
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(downloadPath))));
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                         startActivity(Intent.createChooser(share, "Share Video!"));
                     } else {
                         Toasty.error(activity, "Please install Whatsapp.", Toast.LENGTH_SHORT, true).show();
@@ -262,8 +259,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 } else {
                     boolean installed = Make_VideoPlayActivity.this.isPackageExisted("com.facebook.katana");
                     if (installed) {
-                        File file2 = new File(downloadPath);
-                        Uri videoUri = Uri.fromFile(new File(file2.getAbsolutePath()));
+                        Uri videoUri = Uri.fromFile(file);
                         Intent videoshare = new Intent(Intent.ACTION_SEND);
                         videoshare.setType("video/*");
                         videoshare.setPackage("com.facebook.katana");
@@ -287,8 +283,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 } else {
                     boolean installed = Make_VideoPlayActivity.this.isPackageExisted("com.instagram.android");
                     if (installed) {
-                        File file2 = new File(downloadPath);
-                        Uri videoUri = Uri.fromFile(new File(file2.getAbsolutePath()));
+                        Uri videoUri = Uri.fromFile(file);
                         Intent videoshare = new Intent(Intent.ACTION_SEND);
                         videoshare.setType("video/*");
                         videoshare.setPackage("com.instagram.android");
@@ -310,8 +305,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
                 if (!file.exists()) {
                     Toast.makeText(Make_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else {
-                    File file2 = new File(downloadPath);
-                    Uri videoUri = Uri.fromFile(new File(file2.getAbsolutePath()));
+                    Uri videoUri = Uri.fromFile(file);
                     Intent videoshare = new Intent(Intent.ACTION_SEND);
                     videoshare.setType("video/*");
                     videoshare.putExtra(Intent.EXTRA_SUBJECT, subject);
@@ -497,8 +491,8 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             alertDialog.show();
 
-            final TextView continueVideo = (TextView) view.findViewById(R.id.make_btnContinue);
-            final TextView closeVideo = (TextView) view.findViewById(R.id.make_btnCloseVideo);
+            final TextView continueVideo = view.findViewById(R.id.make_btnContinue);
+            final TextView closeVideo = view.findViewById(R.id.make_btnCloseVideo);
 
             continueVideo.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -41,10 +41,10 @@ public class Make_WalletActivity extends AppCompatActivity implements View.OnCli
 
         Make_Pref.toolbar(activity, getResources().getString(R.string.withdraw));
 
-        LinearLayout llBanner = (LinearLayout) findViewById(R.id.make_llBanner);
+        LinearLayout llBanner = findViewById(R.id.make_llBanner);
         MakeAdsManage.fbNativeBannerAd(this, llBanner);
-        tvPoint = (TextView) findViewById(R.id.make_tvPoint);
-        edtCoins = (EditText) findViewById(R.id.make_edtCoins);
+        tvPoint = findViewById(R.id.make_tvPoint);
+        edtCoins = findViewById(R.id.make_edtCoins);
         btnRedeem = findViewById(R.id.make_btnRedeem);
 
         tvPoint.setText(Make_Pref.getPoints() + " Points");
@@ -108,8 +108,8 @@ public class Make_WalletActivity extends AppCompatActivity implements View.OnCli
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(true);
         dialog.show();
-        EditText edtNumber = (EditText) dialog.findViewById(R.id.make_edtNumber);
-        TextView tvRedeem = (TextView) dialog.findViewById(R.id.make_tvPayment);
+        EditText edtNumber = dialog.findViewById(R.id.make_edtNumber);
+        TextView tvRedeem = dialog.findViewById(R.id.make_tvPayment);
 
         tvRedeem.setOnClickListener(new View.OnClickListener() {
             @Override

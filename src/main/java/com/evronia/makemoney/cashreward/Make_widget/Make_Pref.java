@@ -11,7 +11,6 @@ import android.media.MediaPlayer;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -193,7 +192,7 @@ public class Make_Pref {
      */
     public static void dialogCommon(final Activity activity, String title, String message) {
         Make_Pref.musicPlayer(R.raw.dialog);
-        View promptView = LayoutInflater.from(activity).inflate(R.layout.makedialog_result, (ViewGroup) activity.findViewById(android.R.id.content), false);
+        View promptView = LayoutInflater.from(activity).inflate(R.layout.makedialog_result, activity.findViewById(android.R.id.content), false);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setView(promptView);
