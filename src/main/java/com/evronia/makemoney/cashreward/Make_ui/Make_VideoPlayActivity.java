@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -488,7 +489,7 @@ public class Make_VideoPlayActivity extends AppCompatActivity {
             builder.setView(view);
             final AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.show();
 
             final TextView continueVideo = view.findViewById(R.id.make_btnContinue);

@@ -2,6 +2,7 @@ package com.evronia.makemoney.cashreward.Make_ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -105,7 +106,7 @@ public class Make_WalletActivity extends AppCompatActivity implements View.OnCli
         final Dialog dialog = new Dialog(Make_WalletActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.makedialog_payment);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.show();
         EditText edtNumber = dialog.findViewById(R.id.make_edtNumber);
